@@ -820,9 +820,9 @@ public class GameActivity extends Activity {
 
                             case 2:
                                 global.item16 = 1;
-                                // Item 8 is left in state 3, which opening item 8 or closing the
+                                // Item 7 is left in state 3, which opening item 7 or closing the
                                 // frame folds back to 1.
-                                global.item8 = 3;
+                                global.item7 = 3;
                                 global.hc++;
                                 global.hc8 = 1;
                                 aboutItem.setBackgroundResource(R.drawable.item7_3);

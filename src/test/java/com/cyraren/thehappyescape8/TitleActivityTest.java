@@ -1,29 +1,75 @@
 package com.cyraren.thehappyescape8;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
-
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class TitleActivityTest {
+public class TitleActivityTest extends GameTest {
+	/** Resolves the launcher intent, starts that activity and prints what its screen holds. */
 	@Test
 	public void launcherStartsTitle() {
-		Global app = (Global) RuntimeEnvironment.getApplication();
-		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-		ResolveInfo info = app.getPackageManager().queryIntentActivities(main, 0).get(0);
+		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(global.getPackageName());
+		ResolveInfo info = global.getPackageManager().queryIntentActivities(main, 0).get(0);
 		assertEquals(TitleActivity.class.getName(), info.activityInfo.name);
-		Activity title = Robolectric.buildActivity(TitleActivity.class, main.setClassName(app, info.activityInfo.name)).setup().get();
+		Activity title = start(TitleActivity.class, main.setClassName(global, info.activityInfo.name));
+		print(title.getWindow().getDecorView());
 		assertEquals("New game", ((TextView) title.findViewById(R.id.title_start)).getText().toString());
+		assertEquals("Continue", ((TextView) title.findViewById(R.id.title_continue)).getText().toString());
+	}
+
+	private void print(View view) {
+		if (view instanceof TextView && view.isShown()) System.out.println("screen: " + ((TextView) view).getText());
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i));
+	}
+
+	@Test
+	public void newGameClearsStateAndPlaysOpening() {
+		global.first_stage = 1;
+		global.item3 = 1;
+		start(TitleActivity.class);
+		tap(R.id.title_start);
+		assertTrue(activity.isFinishing());
+		next();
+		assertEquals(0, global.item3);
+		assertNotNull(activity.findViewById(R.id.layout_opening));
+	}
+
+	@Test
+	public void continueRestoresTheGameLeftBefore() {
+		global.item1 = 1;
+		global.item16 = 2;
+		global.first_stage = 1;
+		global.reshantei = 1;
+		Robolectric.buildActivity(GameActivity.class).setup().pause().stop();
+		global.onGlobalClear();
+
+		start(TitleActivity.class);
+		tap(R.id.title_continue);
+		next();
+		// The restoring GameActivity hands over to a fresh one, which shows the saved items.
+		assertTrue(activity.isFinishing());
+		next();
+		assertEquals(1, global.item1);
+		assertEquals(2, global.item16);
+		assertNotNull(activity.findViewById(R.id.left));
+		assertEquals(R.drawable.l_item1_1, icon(R.id.item1));
+		assertEquals(R.drawable.l_item16_2, icon(R.id.item16));
+	}
+
+	int icon(int slot) {
+		return shadowOf(((ImageButton) activity.findViewById(slot)).getDrawable()).getCreatedFromResId();
 	}
 }

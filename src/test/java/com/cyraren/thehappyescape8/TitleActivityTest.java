@@ -1,7 +1,9 @@
 package com.cyraren.thehappyescape8;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,14 +49,18 @@ public class TitleActivityTest extends GameTest {
 		assertNotNull(activity.findViewById(R.id.layout_opening));
 	}
 
+	/** Leaving the game (onStop) writes the snapshot that Continue restores into a cleared Global. */
 	@Test
 	public void continueRestoresTheGameLeftBefore() {
 		global.item1 = 1;
 		global.item16 = 2;
+		global.dr4pass = "32";
+		global.sound = false;
 		global.first_stage = 1;
 		global.reshantei = 1;
 		Robolectric.buildActivity(GameActivity.class).setup().pause().stop();
 		global.onGlobalClear();
+		global.sound = true;
 
 		start(TitleActivity.class);
 		tap(R.id.title_continue);
@@ -64,6 +70,9 @@ public class TitleActivityTest extends GameTest {
 		next();
 		assertEquals(1, global.item1);
 		assertEquals(2, global.item16);
+		assertEquals("32", global.dr4pass);
+		assertFalse(global.sound);
+		assertNull(global.bgm);
 		assertNotNull(activity.findViewById(R.id.left));
 		assertEquals(R.drawable.l_item1_1, icon(R.id.item1));
 		assertEquals(R.drawable.l_item16_2, icon(R.id.item16));

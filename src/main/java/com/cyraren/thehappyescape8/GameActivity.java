@@ -190,14 +190,14 @@ public class GameActivity extends Activity {
 			// States 1 and 2 show the same icon. The choice between the two images depends only on
 			// global.cof, not on the item state.
 			case 1:
-				if(global.cof==0) {
+				if(global.cof!=1) {
 				item4.setImageResource(R.drawable.l_item4_1);
 				} else {
 					item4.setImageResource(R.drawable.l_item4_2);
 				}
 				break;
 			case 2:
-				if(global.cof==0) {
+				if(global.cof!=1) {
 					item4.setImageResource(R.drawable.l_item4_1);
 				} else {
 					item4.setImageResource(R.drawable.l_item4_2);

@@ -54,6 +54,8 @@ public class TitleActivityTest extends GameTest {
 	public void continueRestoresTheGameLeftBefore() {
 		global.item1 = 1;
 		global.item16 = 2;
+		global.item4 = 1;
+		global.cof = -2; // item 4 is held empty until cof 1 fills it
 		global.dr4pass = "32";
 		global.sound = false;
 		global.first_stage = 1;
@@ -76,6 +78,7 @@ public class TitleActivityTest extends GameTest {
 		assertNotNull(activity.findViewById(R.id.left));
 		assertEquals(R.drawable.l_item1_1, icon(R.id.item1));
 		assertEquals(R.drawable.l_item16_2, icon(R.id.item16));
+		assertEquals(R.drawable.l_item4_1, icon(R.id.item4));
 	}
 
 	int icon(int slot) {

@@ -1,10 +1,12 @@
 package com.cyraren.thehappyescape8;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import java.util.concurrent.TimeUnit;
 
@@ -48,14 +50,15 @@ public abstract class GameTest {
 		return start(GameActivity.class);
 	}
 
-	/** Taps the view with this id on the current screen and runs what the tap posts now. */
-	void tap(int id) {
-		activity.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
+	/** Taps each view as a player can (it must be on screen and enabled) and runs what the tap posts now. */
 	void tap(int... ids) {
-		for (int id : ids) tap(id);
+		for (int id : ids) {
+			View v = activity.findViewById(id);
+			assertTrue(activity.getResources().getResourceEntryName(id) + " cannot be tapped",
+					v != null && v.isShown() && v.isEnabled());
+			v.performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 
 	void idle(long ms) {

@@ -258,12 +258,9 @@ public class RoomsTest extends GameTest {
 
 	// ---- helpers ----
 
-	/** Taps each view as a player can: it must be on screen and enabled. Lets posted delays run. */
+	/** Taps each view as a player can, then lets posted delays (flashes, code checks) run. */
 	private void press(int... ids) {
 		for (int id : ids) {
-			View v = find(id);
-			assertNotNull(name(id) + " is not on screen", v);
-			assertTrue(name(id) + " cannot be tapped", v.isShown() && v.isEnabled());
 			tap(id);
 			idle(700);
 		}

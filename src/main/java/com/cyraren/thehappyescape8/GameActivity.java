@@ -2082,19 +2082,22 @@ public class GameActivity extends Activity {
 				// delay ends. Any value other than 0, 1 or 2 makes this press do nothing.
 				switch(global.dr2)
 				{
-					case 0: findViewById(R.id.scene1).setBackgroundResource(R.drawable.r1dr2_11);
-							findViewById(R.id.scene1).setVisibility(View.VISIBLE);
+					case 0: final View scene1 = findViewById(R.id.scene1);
+							scene1.setBackgroundResource(R.drawable.r1dr2_11);
+							scene1.setVisibility(View.VISIBLE);
 					
+							// Once the door has been left, the delay ends on its own scene1 and
+							// leaves dr2 at 0.
 							handler.postDelayed(new Runnable() 
 							{
 								public void run() 
 								{	
-									if(global.selected == 15)
+									if(global.selected == 15 && scene1.isAttachedToWindow())
 									{
 										global.dr2 = 2;
-										findViewById(R.id.scene1).setBackgroundResource(R.drawable.r1dr2_12);
+										scene1.setBackgroundResource(R.drawable.r1dr2_12);
 									}
-									else findViewById(R.id.scene1).setVisibility(4);
+									else scene1.setVisibility(4);
 								}
 							}, 200);
 							return;
@@ -2367,6 +2370,8 @@ public class GameActivity extends Activity {
 		final ImageButton cp10 = (ImageButton) findViewById(R.id.cp10);
 		
 		final ImageButton back = (ImageButton) findViewById(R.id.back);
+		// The flashes end on this scene1 even when back has left the keypad in the meantime.
+		final View scene1 = findViewById(R.id.scene1);
 		// Each visit to this layout starts with an empty entry.
 		global.s5pass = "";
 		
@@ -2400,7 +2405,7 @@ public class GameActivity extends Activity {
 				{
 					public void run()
 					{	
-						findViewById(R.id.scene1).setVisibility(4);
+						scene1.setVisibility(4);
 					}
 				}, 200);
 			}
@@ -2419,7 +2424,7 @@ public class GameActivity extends Activity {
 				{
 					public void run() 
 					{	
-						findViewById(R.id.scene1).setVisibility(4);
+						scene1.setVisibility(4);
 					}
 				}, 200);
 			}
@@ -2438,7 +2443,7 @@ public class GameActivity extends Activity {
 				{
 					public void run() 
 					{	
-						findViewById(R.id.scene1).setVisibility(4);
+						scene1.setVisibility(4);
 					}
 				}, 200);
 			}
@@ -2457,7 +2462,7 @@ public class GameActivity extends Activity {
 				{
 					public void run() 
 					{	
-						findViewById(R.id.scene1).setVisibility(4);
+						scene1.setVisibility(4);
 					}
 				}, 200);
 			}
@@ -2476,7 +2481,7 @@ public class GameActivity extends Activity {
 				{
 					public void run() 
 					{	
-						findViewById(R.id.scene1).setVisibility(4);
+						scene1.setVisibility(4);
 					}
 				}, 200);
 			}
@@ -2495,7 +2500,7 @@ public class GameActivity extends Activity {
 				{
 					public void run() 
 					{	
-						findViewById(R.id.scene1).setVisibility(4);
+						scene1.setVisibility(4);
 					}
 				}, 200);
 			}
@@ -2514,7 +2519,7 @@ public class GameActivity extends Activity {
 				{
 					public void run() 
 					{	
-						findViewById(R.id.scene1).setVisibility(4);
+						scene1.setVisibility(4);
 					}
 				}, 200);
 			}
@@ -2533,7 +2538,7 @@ public class GameActivity extends Activity {
 				{
 					public void run() 
 					{	
-						findViewById(R.id.scene1).setVisibility(4);
+						scene1.setVisibility(4);
 					}
 				}, 200);
 			}
@@ -2552,15 +2557,15 @@ public class GameActivity extends Activity {
 				{
 					public void run() 
 					{	
-						// Compared after the 200 ms flash. On a match s5 becomes 1, so cp10 shows
-						// when this layout is built again. On a miss the string is kept, and later
-						// presses keep appending until button 1 restarts it.
-						if (global.s5pass.equals("1235789"))
+						// Compared after the 200 ms flash, if the keypad is still shown. On a match
+						// s5 becomes 1, so cp10 shows when this layout is built again. On a miss the
+						// string is kept, and later presses keep appending until button 1 restarts it.
+						if (global.s5pass.equals("1235789") && scene1.isAttachedToWindow())
 						{
 							global.s5 = 1;
 							onChange(R.layout.r1dr1ops5op);
 						}
-						else findViewById(R.id.scene1).setVisibility(4); 
+						else scene1.setVisibility(4); 
 					}
 				}, 200);
 			}
@@ -3532,17 +3537,18 @@ public class GameActivity extends Activity {
 			public void onClick(View v) {
 				// scene1 is shown at once, and the combination is checked 200 ms later on the same
 				// Handler. On a wrong code scene1 is hidden again and the dials stay where they
-				// are.
-				findViewById(R.id.scene1).setVisibility(ImageView.VISIBLE);
+				// are. Once back has left the dials, the check touches only their own scene1.
+				final View scene1 = findViewById(R.id.scene1);
+				scene1.setVisibility(ImageView.VISIBLE);
 				handler.postDelayed(new Runnable() {
 
 					public void run() {
 
 						if (global.lk1a == 4 && global.lk1b == 3
-								&& global.lk1c == 7) {
+								&& global.lk1c == 7 && scene1.isAttachedToWindow()) {
 							onChange(R.layout.r2rgtlk1ue);
 						} else {
-							findViewById(R.id.scene1).setVisibility(
+							scene1.setVisibility(
 									ImageView.INVISIBLE);
 						}
 					}
@@ -4305,17 +4311,19 @@ public class GameActivity extends Activity {
 			public void onClick(View v) {
 				
 				// Background
-				findViewById(R.id.base).setBackgroundResource(R.drawable.r2lftdr4cl_2);
+				final View base = findViewById(R.id.base);
+				base.setBackgroundResource(R.drawable.r2lftdr4cl_2);
 				
 				// Check the entered code
 				handler.postDelayed(new Runnable() {
 			        public void run() {
 			        	
-			        	// Open on the correct code, otherwise reset the background
-			        	if (global.dr4pass.equals("3221"))
+			        	// Open on the correct code while this keypad is still shown, otherwise
+			        	// reset its background
+			        	if (global.dr4pass.equals("3221") && base.isAttachedToWindow())
 			        		onChange(R.layout.r2lftdr4op);
 			        	else
-			        		findViewById(R.id.base).setBackgroundResource(R.drawable.r2lftdr4cl_1);
+			        		base.setBackgroundResource(R.drawable.r2lftdr4cl_1);
 			        }
 			    }, 200);
 				
@@ -5661,24 +5669,27 @@ public class GameActivity extends Activity {
             public void onClick(View v) {
                 // scene1 is shown at once and hidden again after 200 ms when the code is wrong, so
                 // a wrong try gives a short flash.
-                findViewById(R.id.scene1).setVisibility(View.VISIBLE);
+                final View scene1 = findViewById(R.id.scene1);
+                scene1.setVisibility(View.VISIBLE);
                 // On the right code the listener is removed at once, so further taps cannot post a
                 // second delayed scene change.
-                if (global.s4a==7 && global.s4b==7 && global.s4c==4 && global.s4d==8) {
+                final boolean open = global.s4a==7 && global.s4b==7 && global.s4c==4 && global.s4d==8;
+                if (open) {
                     v.setOnClickListener(null);
                 }
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The code is checked again when the runnable runs, so digits changed
-                        // during the 200 ms delay count. It opens only for 7, 7, 4, 8.
-                        if (global.s4a==7 && global.s4b==7 && global.s4c==4 && global.s4d==8) {
+                        // The code as it stood at the tap decides, so a digit changed during the
+                        // 200 ms delay cannot leave the lock without its listener. It opens only
+                        // for 7, 7, 4, 8.
+                        if (open) {
                             // Marks the item as waiting, so the r3lfts4 setup shows scene1 and
                             // cp1.
                             global.item1 = -2;
                             onChange(R.layout.r3lfts4);
                         } else {
-                            findViewById(R.id.scene1).setVisibility(View.INVISIBLE);
+                            scene1.setVisibility(View.INVISIBLE);
                         }
                     }
                 },200);
@@ -5907,6 +5918,8 @@ public class GameActivity extends Activity {
                 cp4 = findViewById(R.id.cp4),
                 cp5 = findViewById(R.id.cp5),
                 back = findViewById(R.id.back);
+        // Kept for the delayed steps: once back has left this scene, they touch only its own views.
+        final View base = findViewById(R.id.base);
         // Once the box is solved, the digit keys are hidden so the code cannot be entered again.
         if(global.kg3==1) {
             cp1.setVisibility(View.INVISIBLE);
@@ -5927,7 +5940,7 @@ public class GameActivity extends Activity {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        findViewById(R.id.base).setBackgroundResource(R.drawable.r4kg3cl_1);
+                        base.setBackgroundResource(R.drawable.r4kg3cl_1);
                     }
                 }, 200);
             }
@@ -5943,14 +5956,14 @@ public class GameActivity extends Activity {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // the whole code entered: the box opens
-                        if(global.kg3pass.equals("312142")) {
+                        // the whole code entered while the keypad is still shown: the box opens
+                        if(global.kg3pass.equals("312142") && base.isAttachedToWindow()) {
                             // The success branch switches layout instead of restoring the idle
                             // background, and kg3 = 1 makes the next visit show cp5 only.
                             global.kg3 = 1;
                             onChange(R.layout.r4kg3op);
                         } else {
-                            findViewById(R.id.base).setBackgroundResource(R.drawable.r4kg3cl_1);
+                            base.setBackgroundResource(R.drawable.r4kg3cl_1);
                         }
                     }
                 }, 200);
@@ -5967,7 +5980,7 @@ public class GameActivity extends Activity {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        findViewById(R.id.base).setBackgroundResource(R.drawable.r4kg3cl_1);
+                        base.setBackgroundResource(R.drawable.r4kg3cl_1);
                     }
                 }, 200);
             }
@@ -5981,7 +5994,7 @@ public class GameActivity extends Activity {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        findViewById(R.id.base).setBackgroundResource(R.drawable.r4kg3cl_1);
+                        base.setBackgroundResource(R.drawable.r4kg3cl_1);
                     }
                 }, 200);
             }

@@ -1978,10 +1978,9 @@ public class GameActivity extends Activity {
 		{
 			public void onClick(View v) 
 			{  
-				// 0 and 4 are View.VISIBLE and View.INVISIBLE. cp5, back and game_setup stay
-				// disabled until the runnable re-enables them, so another press cannot post a
-				// second check while one is pending.
-				findViewById(R.id.scene1).setVisibility(0);
+				// cp5, back and game_setup stay disabled until the runnable re-enables them, so
+				// another press cannot post a second check while one is pending.
+				findViewById(R.id.scene1).setVisibility(View.VISIBLE);
 				findViewById(R.id.cp5).setEnabled(false);
 				findViewById(R.id.back).setEnabled(false);
 				findViewById(R.id.game_setup).setEnabled(false);
@@ -1990,7 +1989,7 @@ public class GameActivity extends Activity {
 				{
 					public void run() 
 					{                
-						findViewById(R.id.scene1).setVisibility(4);
+						findViewById(R.id.scene1).setVisibility(View.INVISIBLE);
 						findViewById(R.id.cp5).setEnabled(true);
 						findViewById(R.id.back).setEnabled(true);
 						findViewById(R.id.game_setup).setEnabled(true);
@@ -2039,7 +2038,7 @@ public class GameActivity extends Activity {
 				// Marks the item as taken before the inventory slot image is changed.
 				global.item12 = 1;
 
-				findViewById(R.id.scene1).setVisibility(4);
+				findViewById(R.id.scene1).setVisibility(View.INVISIBLE);
 				item12.setImageResource(R.drawable.l_item12_1); 
 				// The chime plays only when global.chime is true.
 				if(global.chime) global.chmStart();
@@ -2097,14 +2096,14 @@ public class GameActivity extends Activity {
 										global.dr2 = 2;
 										scene1.setBackgroundResource(R.drawable.r1dr2_12);
 									}
-									else scene1.setVisibility(4);
+									else scene1.setVisibility(View.INVISIBLE);
 								}
 							}, 200);
 							return;
 							 
 					case 1: global.dr2 = 2;
 							findViewById(R.id.scene1).setBackgroundResource(R.drawable.r1dr2_12);
-							findViewById(R.id.scene1).setVisibility(0);
+							findViewById(R.id.scene1).setVisibility(View.VISIBLE);
 				 
 							return;
 
@@ -2125,7 +2124,7 @@ public class GameActivity extends Activity {
 				if (global.dr2 == 2)
 				{
 					global.dr2 = 1;
-					findViewById(R.id.scene1).setVisibility(4);
+					findViewById(R.id.scene1).setVisibility(View.INVISIBLE);
 				}
 				else
 				{
@@ -2142,7 +2141,7 @@ public class GameActivity extends Activity {
 				if (global.dr2 == 2)
 				{
 					global.dr2 = 1;
-					findViewById(R.id.scene1).setVisibility(4);
+					findViewById(R.id.scene1).setVisibility(View.INVISIBLE);
 				}
 				else
 				{
@@ -2161,7 +2160,7 @@ public class GameActivity extends Activity {
 				if (global.dr2 == 2)
 				{
 					global.dr2 = 1;
-					findViewById(R.id.scene1).setVisibility(4);
+					findViewById(R.id.scene1).setVisibility(View.INVISIBLE);
 				}
 				onChange(R.layout.r1dr1cl);
 				v.setOnClickListener(null);
@@ -2175,7 +2174,7 @@ public class GameActivity extends Activity {
 				if (global.dr2 == 2)
 				{
 					global.dr2 = 1;
-					findViewById(R.id.scene1).setVisibility(4);
+					findViewById(R.id.scene1).setVisibility(View.INVISIBLE);
 				}
 				onChange(R.layout.r1dr3cl);
 				v.setOnClickListener(null);
@@ -2199,7 +2198,7 @@ public class GameActivity extends Activity {
 				// dr4pass.
 				global.dr4pass += "2";
 				
-				findViewById(R.id.scene1).setVisibility(0);
+				findViewById(R.id.scene1).setVisibility(View.VISIBLE);
 				// Taps during the 600 ms flash are not recorded, because cp1 stays disabled until
 				// the runnable runs.
 				findViewById(R.id.cp1).setEnabled(false);
@@ -2210,7 +2209,7 @@ public class GameActivity extends Activity {
 				{
 					public void run() 
 					{	
-						findViewById(R.id.scene1).setVisibility(4);
+						findViewById(R.id.scene1).setVisibility(View.INVISIBLE);
 						findViewById(R.id.cp1).setEnabled(true);
 						findViewById(R.id.back).setEnabled(true);
 						findViewById(R.id.game_setup).setEnabled(true);
@@ -2324,7 +2323,7 @@ public class GameActivity extends Activity {
 				// Same pattern as in r1dr2kn, but this knock appends "1".
 				global.dr4pass += "1";
 				
-				findViewById(R.id.scene1).setVisibility(0);
+				findViewById(R.id.scene1).setVisibility(View.VISIBLE);
 				findViewById(R.id.cp1).setEnabled(false);
 				findViewById(R.id.back).setEnabled(false);
 				findViewById(R.id.game_setup).setEnabled(false);
@@ -2333,7 +2332,7 @@ public class GameActivity extends Activity {
 				{
 					public void run() 
 					{	
-						findViewById(R.id.scene1).setVisibility(4);
+						findViewById(R.id.scene1).setVisibility(View.INVISIBLE);
 						findViewById(R.id.cp1).setEnabled(true);
 						findViewById(R.id.back).setEnabled(true);
 						findViewById(R.id.game_setup).setEnabled(true);
@@ -2375,9 +2374,8 @@ public class GameActivity extends Activity {
 		// Each visit to this layout starts with an empty entry.
 		global.s5pass = "";
 		
-		// 0 is View.VISIBLE; once s5 is 1, cp10 is a direct way into r1dr1ops5op without retyping
-		// the code.
-		if (global.s5 == 1) cp10.setVisibility(0);
+		// Once s5 is 1, cp10 is a direct way into r1dr1ops5op without retyping the code.
+		if (global.s5 == 1) cp10.setVisibility(View.VISIBLE);
 		
 		cp10.setOnClickListener(new View.OnClickListener() 
 		{
@@ -2399,13 +2397,13 @@ public class GameActivity extends Activity {
 				global.s5pass = "1";
 				
 				findViewById(R.id.scene1).setBackgroundResource(R.drawable.r1dr1ops5cl_11);
-				findViewById(R.id.scene1).setVisibility(0);
+				findViewById(R.id.scene1).setVisibility(View.VISIBLE);
 				
 				handler.postDelayed(new Runnable() 
 				{
 					public void run()
 					{	
-						scene1.setVisibility(4);
+						scene1.setVisibility(View.INVISIBLE);
 					}
 				}, 200);
 			}
@@ -2418,13 +2416,13 @@ public class GameActivity extends Activity {
 				global.s5pass += "2";
 				
 				findViewById(R.id.scene1).setBackgroundResource(R.drawable.r1dr1ops5cl_12);
-				findViewById(R.id.scene1).setVisibility(0);
+				findViewById(R.id.scene1).setVisibility(View.VISIBLE);
 				
 				handler.postDelayed(new Runnable() 
 				{
 					public void run() 
 					{	
-						scene1.setVisibility(4);
+						scene1.setVisibility(View.INVISIBLE);
 					}
 				}, 200);
 			}
@@ -2437,13 +2435,13 @@ public class GameActivity extends Activity {
 				global.s5pass += "3";
 				
 				findViewById(R.id.scene1).setBackgroundResource(R.drawable.r1dr1ops5cl_13);
-				findViewById(R.id.scene1).setVisibility(0);
+				findViewById(R.id.scene1).setVisibility(View.VISIBLE);
 				
 				handler.postDelayed(new Runnable() 
 				{
 					public void run() 
 					{	
-						scene1.setVisibility(4);
+						scene1.setVisibility(View.INVISIBLE);
 					}
 				}, 200);
 			}
@@ -2456,13 +2454,13 @@ public class GameActivity extends Activity {
 				global.s5pass += "4";
 				
 				findViewById(R.id.scene1).setBackgroundResource(R.drawable.r1dr1ops5cl_14);
-				findViewById(R.id.scene1).setVisibility(0);
+				findViewById(R.id.scene1).setVisibility(View.VISIBLE);
 				
 				handler.postDelayed(new Runnable() 
 				{
 					public void run() 
 					{	
-						scene1.setVisibility(4);
+						scene1.setVisibility(View.INVISIBLE);
 					}
 				}, 200);
 			}
@@ -2475,13 +2473,13 @@ public class GameActivity extends Activity {
 				global.s5pass += "5";
 				                
 				findViewById(R.id.scene1).setBackgroundResource(R.drawable.r1dr1ops5cl_15);
-				findViewById(R.id.scene1).setVisibility(0);
+				findViewById(R.id.scene1).setVisibility(View.VISIBLE);
 				
 				handler.postDelayed(new Runnable() 
 				{
 					public void run() 
 					{	
-						scene1.setVisibility(4);
+						scene1.setVisibility(View.INVISIBLE);
 					}
 				}, 200);
 			}
@@ -2494,13 +2492,13 @@ public class GameActivity extends Activity {
 				global.s5pass += "6";
 				
 				findViewById(R.id.scene1).setBackgroundResource(R.drawable.r1dr1ops5cl_16);
-				findViewById(R.id.scene1).setVisibility(0);
+				findViewById(R.id.scene1).setVisibility(View.VISIBLE);
 				
 				handler.postDelayed(new Runnable() 
 				{
 					public void run() 
 					{	
-						scene1.setVisibility(4);
+						scene1.setVisibility(View.INVISIBLE);
 					}
 				}, 200);
 			}
@@ -2513,13 +2511,13 @@ public class GameActivity extends Activity {
 				global.s5pass += "7";
 				
 				findViewById(R.id.scene1).setBackgroundResource(R.drawable.r1dr1ops5cl_17);
-				findViewById(R.id.scene1).setVisibility(0);
+				findViewById(R.id.scene1).setVisibility(View.VISIBLE);
 				
 				handler.postDelayed(new Runnable() 
 				{
 					public void run() 
 					{	
-						scene1.setVisibility(4);
+						scene1.setVisibility(View.INVISIBLE);
 					}
 				}, 200);
 			}
@@ -2532,13 +2530,13 @@ public class GameActivity extends Activity {
 				global.s5pass += "8";      
 				
 				findViewById(R.id.scene1).setBackgroundResource(R.drawable.r1dr1ops5cl_18);
-				findViewById(R.id.scene1).setVisibility(0);
+				findViewById(R.id.scene1).setVisibility(View.VISIBLE);
 				
 				handler.postDelayed(new Runnable() 
 				{
 					public void run() 
 					{	
-						scene1.setVisibility(4);
+						scene1.setVisibility(View.INVISIBLE);
 					}
 				}, 200);
 			}
@@ -2551,7 +2549,7 @@ public class GameActivity extends Activity {
 				global.s5pass += "9";
 
 				findViewById(R.id.scene1).setBackgroundResource(R.drawable.r1dr1ops5cl_19);
-				findViewById(R.id.scene1).setVisibility(0);
+				findViewById(R.id.scene1).setVisibility(View.VISIBLE);
 				
 				handler.postDelayed(new Runnable() 
 				{
@@ -2565,7 +2563,7 @@ public class GameActivity extends Activity {
 							global.s5 = 1;
 							onChange(R.layout.r1dr1ops5op);
 						}
-						else scene1.setVisibility(4); 
+						else scene1.setVisibility(View.INVISIBLE); 
 					}
 				}, 200);
 			}
@@ -3162,7 +3160,7 @@ public class GameActivity extends Activity {
 			public void onClick(View v) {
 
 				// item4 0 means it sits in the scene, so a tap picks it up. Any other value puts
-				// it back, but only while item 4 is selected. 04 is an octal literal equal to 4.
+				// it back, but only while item 4 is selected.
 				switch (global.item4) {
 				case 0:
 					if (global.cof == 1) {
@@ -3177,12 +3175,12 @@ public class GameActivity extends Activity {
 					if (global.chime) {
 						global.chmStart();
 					}
-					global.aboutFrame = 04;
+					global.aboutFrame = 4;
 					selectRelease();
 					onViewItem();
 					break;
 				default:
-					if (global.selected == 04) {
+					if (global.selected == 4) {
 						global.item4 = 0;
 
 						if (global.cof == 1) {
@@ -4678,8 +4676,8 @@ public class GameActivity extends Activity {
                     global.pl1 = 1;
                     findViewById(R.id.base).setBackgroundResource(R.drawable.r2lftpl_2);
                 }
-                // 4 is View.INVISIBLE. Opening or closing any close-up other than 3 hides scene1.
-                findViewById(R.id.scene1).setVisibility(4);
+                // Opening or closing any close-up other than 3 hides scene1.
+                findViewById(R.id.scene1).setVisibility(View.INVISIBLE);
             }
         });
 
@@ -4694,7 +4692,7 @@ public class GameActivity extends Activity {
                     global.pl1 = 2;
                     findViewById(R.id.base).setBackgroundResource(R.drawable.r2lftpl_3);
                 }
-                findViewById(R.id.scene1).setVisibility(4);
+                findViewById(R.id.scene1).setVisibility(View.INVISIBLE);
             }
         });
 
@@ -4713,7 +4711,7 @@ public class GameActivity extends Activity {
                         global.item16 = 1;
                         global.hc++;
                         global.hc1=1;
-                        findViewById(R.id.scene1).setVisibility(4);
+                        findViewById(R.id.scene1).setVisibility(View.INVISIBLE);
 
                         item16.setImageResource(R.drawable.l_item16_1);
                         // The chime plays only when global.chime is set.
@@ -4753,7 +4751,7 @@ public class GameActivity extends Activity {
                 // view.
                 if (global.pl1 != 0) {
                     global.pl1=0;
-                    findViewById(R.id.scene1).setVisibility(4);
+                    findViewById(R.id.scene1).setVisibility(View.INVISIBLE);
                     findViewById(R.id.base).setBackgroundResource(R.drawable.r2lftpl_1);
                 }
 
@@ -4786,7 +4784,7 @@ public class GameActivity extends Activity {
                     global.item16 = 1;
                     global.hc++;
                     global.hc2=1;
-                    findViewById(R.id.scene1).setVisibility(4);
+                    findViewById(R.id.scene1).setVisibility(View.INVISIBLE);
 
                     item16.setImageResource(R.drawable.l_item16_1);
                     if (global.chime)
@@ -4935,7 +4933,7 @@ public class GameActivity extends Activity {
                     global.item16 = 1;
                     global.hc++;
                     global.hc2=1;
-                    findViewById(R.id.scene1).setVisibility(4);
+                    findViewById(R.id.scene1).setVisibility(View.INVISIBLE);
 
                     item16.setImageResource(R.drawable.l_item16_1);
                     if (global.chime)
@@ -5138,7 +5136,7 @@ public class GameActivity extends Activity {
                             break;
                     }
 
-                    findViewById(R.id.scene2).setVisibility(4);
+                    findViewById(R.id.scene2).setVisibility(View.INVISIBLE);
 
                     item8.setImageResource(R.drawable.l_item8_1);
 

@@ -88,33 +88,33 @@ public class GameActivity extends Activity {
 		// ClassCastException here.
 		global=(Global) this.getApplication();
 
-		mStage=(RelativeLayout)findViewById(R.id.game_stage_layout);
+		mStage=findViewById(R.id.game_stage_layout);
 
-		title_system=(View)findViewById(R.id.game_setup);
-		title_pesimari=(View)findViewById(R.id.game_Pesimari);
-		title_line=(View)findViewById(R.id.game_Line);
-		item1=(ImageButton)findViewById(R.id.item1);
-		item2=(ImageButton)findViewById(R.id.item2);
-		item3=(ImageButton)findViewById(R.id.item3);
-		item4=(ImageButton)findViewById(R.id.item4);
-		item5=(ImageButton)findViewById(R.id.item5);
-		item6=(ImageButton)findViewById(R.id.item6);
-		item7=(ImageButton)findViewById(R.id.item7);
-		item8=(ImageButton)findViewById(R.id.item8);
-		item9=(ImageButton)findViewById(R.id.item9);
-		item10=(ImageButton)findViewById(R.id.item10);
-		item11=(ImageButton)findViewById(R.id.item11);
-		item12=(ImageButton)findViewById(R.id.item12);
-		item13=(ImageButton)findViewById(R.id.item13);
-		item14=(ImageButton)findViewById(R.id.item14);
-		item15=(ImageButton)findViewById(R.id.item15);
-		item16=(ImageButton)findViewById(R.id.item16);
+		title_system=findViewById(R.id.game_setup);
+		title_pesimari=findViewById(R.id.game_Pesimari);
+		title_line=findViewById(R.id.game_Line);
+		item1=findViewById(R.id.item1);
+		item2=findViewById(R.id.item2);
+		item3=findViewById(R.id.item3);
+		item4=findViewById(R.id.item4);
+		item5=findViewById(R.id.item5);
+		item6=findViewById(R.id.item6);
+		item7=findViewById(R.id.item7);
+		item8=findViewById(R.id.item8);
+		item9=findViewById(R.id.item9);
+		item10=findViewById(R.id.item10);
+		item11=findViewById(R.id.item11);
+		item12=findViewById(R.id.item12);
+		item13=findViewById(R.id.item13);
+		item14=findViewById(R.id.item14);
+		item15=findViewById(R.id.item15);
+		item16=findViewById(R.id.item16);
 
 		//セーブ
 		save=new Save(this);
 
 		//バナー広告
-		AdView adView = (AdView) findViewById(R.id.game_adView);
+		AdView adView = findViewById(R.id.game_adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
@@ -593,7 +593,7 @@ public class GameActivity extends Activity {
      */
     private void onViewItem() {
 
-        aboutFrame = (RelativeLayout) findViewById(R.id.game_about_frame);
+        aboutFrame = findViewById(R.id.game_about_frame);
         // inflate() appends to the frame, so the previous detail view must go first. Otherwise two
         // about_item buttons would coexist and findViewById could return the old one.
         aboutFrame.removeAllViews();
@@ -605,7 +605,7 @@ public class GameActivity extends Activity {
                 // aboutItem is a field, not a local, and the listeners below read it at click
                 // time. After a recursive onViewItem() it points at the newly inflated button, so
                 // code after such a call no longer refers to the clicked one.
-                aboutItem = (ImageButton) findViewById(R.id.about_item);
+                aboutItem = findViewById(R.id.about_item);
 
                 aboutItem.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
@@ -639,7 +639,7 @@ public class GameActivity extends Activity {
             case 2:
                 // ItemBox2 _ 2 /////////////////////////////////////////////////////////////////
                 getLayoutInflater().inflate(R.layout.about2, aboutFrame);
-                aboutItem = (ImageButton) findViewById(R.id.about_item);
+                aboutItem = findViewById(R.id.about_item);
 
                 aboutItem.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
@@ -647,7 +647,7 @@ public class GameActivity extends Activity {
                         // from starting another message and timer while one is up.
                         if (global.msdisp == 0) {
                             global.msdisp = 1;
-                            TextView ms = (TextView) findViewById(R.id.ms);
+                            TextView ms = findViewById(R.id.ms);
                             ms.setText(R.string.ms_8);
                             ms.setVisibility(View.VISIBLE);
                             handler.postDelayed(new Runnable() {
@@ -677,7 +677,7 @@ public class GameActivity extends Activity {
             case 4:
                 // ItemBox4 _ 4 /////////////////////////////////////////////////////////////////
                 getLayoutInflater().inflate(R.layout.about4, aboutFrame);
-                aboutItem = (ImageButton) findViewById(R.id.about_item);
+                aboutItem = findViewById(R.id.about_item);
                 // Every opening starts item 4 in state 1, so a half-finished state 2 never
                 // survives a reopen. The resting image depends on cof.
                 global.item4 = 1;
@@ -740,7 +740,7 @@ public class GameActivity extends Activity {
             case 5:
                 // ItemBox5 _ 5 /////////////////////////////////////////////////////////////////
                 getLayoutInflater().inflate(R.layout.about5, aboutFrame);
-                aboutItem = (ImageButton) findViewById(R.id.about_item);
+                aboutItem = findViewById(R.id.about_item);
 
                 // item5 values outside 1 to 3 keep the layout's default background.
                 switch (global.item5) {
@@ -796,7 +796,7 @@ public class GameActivity extends Activity {
             case 7:
                 // ItemBox7 _ 7 /////////////////////////////////////////////////////////////////
                 getLayoutInflater().inflate(R.layout.about7, aboutFrame);
-                aboutItem = (ImageButton) findViewById(R.id.about_item);
+                aboutItem = findViewById(R.id.about_item);
                 // Like item 4, item 7 is reset to 1 every time it opens.
                 global.item7 = 1;
                 aboutItem.setBackgroundResource(R.drawable.item7_1);
@@ -850,7 +850,7 @@ public class GameActivity extends Activity {
             case 8:
                 // ItemBox8 _ 8 /////////////////////////////////////////////////////////////////
                 getLayoutInflater().inflate(R.layout.about8, aboutFrame);
-                aboutItem = (ImageButton) findViewById(R.id.about_item);
+                aboutItem = findViewById(R.id.about_item);
 
                 // States 3 and 4 are the toggled forms of 1 and 2. They are folded back on entry
                 // so the view always starts at item8_1. A click then moves 1 to 3 or 2 to 4, and
@@ -880,7 +880,7 @@ public class GameActivity extends Activity {
                             case 3:
                                 if (global.msdisp == 0) {
                                     global.msdisp = 1;
-                                    TextView ms = (TextView) findViewById(R.id.ms);
+                                    TextView ms = findViewById(R.id.ms);
                                     ms.setText(R.string.ms_1);
                                     ms.setVisibility(View.VISIBLE);
                                     handler.postDelayed(new Runnable() {
@@ -898,7 +898,7 @@ public class GameActivity extends Activity {
                             case 4:
                                 if (global.msdisp == 0) {
                                     global.msdisp = 1;
-                                    TextView ms = (TextView) findViewById(R.id.ms);
+                                    TextView ms = findViewById(R.id.ms);
                                     ms.setText(R.string.ms_2);
                                     ms.setVisibility(View.VISIBLE);
                                     handler.postDelayed(new Runnable() {
@@ -922,7 +922,7 @@ public class GameActivity extends Activity {
             case 9:
                 // ItemBox9 _ 9 /////////////////////////////////////////////////////////////////
                 getLayoutInflater().inflate(R.layout.about9, aboutFrame);
-                aboutItem = (ImageButton) findViewById(R.id.about_item);
+                aboutItem = findViewById(R.id.about_item);
 
                 // State 2 (already merged) is kept. Every other value, including a leftover 3,
                 // restarts at 1.
@@ -988,7 +988,7 @@ public class GameActivity extends Activity {
             case 12:
                 // ItemBox12 _ 12 /////////////////////////////////////////////////////////////////
                 getLayoutInflater().inflate(R.layout.about12, aboutFrame);
-                aboutItem = (ImageButton) findViewById(R.id.about_item);
+                aboutItem = findViewById(R.id.about_item);
 
                 // Reset to 1 on each opening. The hc10 flag decides whether the reward state 2 is
                 // reachable, the same pattern as items 4 and 7.
@@ -1067,13 +1067,13 @@ public class GameActivity extends Activity {
             case 16:
                 // ItemBox16 _ 16 /////////////////////////////////////////////////////////////////
                 getLayoutInflater().inflate(R.layout.about16, aboutFrame);
-                aboutItem = (ImageButton) findViewById(R.id.about_item);
+                aboutItem = findViewById(R.id.about_item);
                 // item16 1 shows the reward count hc. Value 2 hides the count and makes the button
                 // show ms_3. Any other value leaves the default background and no listener.
                 switch (global.item16) {
                     case 1:
                         aboutItem.setBackgroundResource(R.drawable.item16_1);
-                        TextView textView = (TextView) findViewById(R.id.hc);
+                        TextView textView = findViewById(R.id.hc);
 
                         // For example, hc = 2 is shown as the text "2".
                         String bx = String.valueOf(global.hc);
@@ -1088,7 +1088,7 @@ public class GameActivity extends Activity {
                             public void onClick(View v) {
                                 if (global.msdisp == 0){
                                     global.msdisp = 1;
-                                    TextView ms = (TextView) findViewById(R.id.ms);
+                                    TextView ms = findViewById(R.id.ms);
                                     ms.setText(R.string.ms_3);
                                     ms.setVisibility(View.VISIBLE);
                                     handler.postDelayed(new Runnable() {
@@ -1121,7 +1121,7 @@ public class GameActivity extends Activity {
 
         // Wired on every call, after the switch. setOnClickListener replaces any earlier listener
         // on the same button.
-        closeBtn = (ImageButton) findViewById(R.id.about_x);
+        closeBtn = findViewById(R.id.about_x);
 
         closeBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -1551,9 +1551,9 @@ public class GameActivity extends Activity {
     private void end1() {
         global.interstitialAd = 1;
 
-        ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-        ImageButton cp2 = (ImageButton) findViewById(R.id.cp2);
-        ImageButton cp3 = (ImageButton) findViewById(R.id.cp3);
+        ImageButton cp1 = findViewById(R.id.cp1);
+        ImageButton cp2 = findViewById(R.id.cp2);
+        ImageButton cp3 = findViewById(R.id.cp3);
         View lay = findViewById(R.id.layout_end1);
         View res = findViewById(R.id.res);
         View ms1 = findViewById(R.id.ms1);
@@ -1723,16 +1723,16 @@ public class GameActivity extends Activity {
 
     private void r1() {
 
-        ImageView scene1 = (ImageView) findViewById(R.id.scene1);
+        ImageView scene1 = findViewById(R.id.scene1);
 
-        ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-        ImageButton cp2 = (ImageButton) findViewById(R.id.cp2);
-        ImageButton cp3 = (ImageButton) findViewById(R.id.cp3);
-        ImageButton cp4 = (ImageButton) findViewById(R.id.cp4);
-        ImageButton cp5 = (ImageButton) findViewById(R.id.cp5);
-        ImageButton cp6 = (ImageButton) findViewById(R.id.cp6);
-        ImageButton left = (ImageButton) findViewById(R.id.left);
-        ImageButton right = (ImageButton) findViewById(R.id.right);
+        ImageButton cp1 = findViewById(R.id.cp1);
+        ImageButton cp2 = findViewById(R.id.cp2);
+        ImageButton cp3 = findViewById(R.id.cp3);
+        ImageButton cp4 = findViewById(R.id.cp4);
+        ImageButton cp5 = findViewById(R.id.cp5);
+        ImageButton cp6 = findViewById(R.id.cp6);
+        ImageButton left = findViewById(R.id.left);
+        ImageButton right = findViewById(R.id.right);
 
         // The overlay is only set up while item4 is 0. cof values other than 0 and 1 keep the
         // layout's own background but still make scene1 visible.
@@ -1816,10 +1816,10 @@ public class GameActivity extends Activity {
     }
 
     private void r1dr3cl() {
-        ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-        ImageButton cp2 = (ImageButton) findViewById(R.id.cp2);
-        ImageButton back = (ImageButton) findViewById(R.id.back);
-        ImageButton left = (ImageButton) findViewById(R.id.left);
+        ImageButton cp1 = findViewById(R.id.cp1);
+        ImageButton cp2 = findViewById(R.id.cp2);
+        ImageButton back = findViewById(R.id.back);
+        ImageButton left = findViewById(R.id.left);
 
         cp1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1859,8 +1859,8 @@ public class GameActivity extends Activity {
     }
 
     private void r1dr3kn() {
-        ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-        ImageButton back = (ImageButton) findViewById(R.id.back);
+        ImageButton cp1 = findViewById(R.id.cp1);
+        ImageButton back = findViewById(R.id.back);
 
         cp1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1911,19 +1911,19 @@ public class GameActivity extends Activity {
 	 */
 	private void r1dr3ps()
 	{
-		final ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-		final ImageButton cp2 = (ImageButton) findViewById(R.id.cp2);
-		final ImageButton cp3 = (ImageButton) findViewById(R.id.cp3);
-		final ImageButton cp4 = (ImageButton) findViewById(R.id.cp4);
-		final ImageButton cp5 = (ImageButton) findViewById(R.id.cp5);
-		final ImageButton back = (ImageButton) findViewById(R.id.back);
+		final ImageButton cp1 = findViewById(R.id.cp1);
+		final ImageButton cp2 = findViewById(R.id.cp2);
+		final ImageButton cp3 = findViewById(R.id.cp3);
+		final ImageButton cp4 = findViewById(R.id.cp4);
+		final ImageButton cp5 = findViewById(R.id.cp5);
+		final ImageButton back = findViewById(R.id.back);
 		
 		// The dials are drawn from global, so their digits survive leaving and re-entering this
 		// layout.
-		TextView passA = (TextView) findViewById(R.id.dr3a); String passa = String.valueOf(global.dr3a);	passA.setText(passa); 
-		TextView passB = (TextView) findViewById(R.id.dr3b); String passb = String.valueOf(global.dr3b);	passB.setText(passb); 
-		TextView passC = (TextView) findViewById(R.id.dr3c); String passc = String.valueOf(global.dr3c);	passC.setText(passc); 
-		TextView passD = (TextView) findViewById(R.id.dr3d); String passd = String.valueOf(global.dr3d);	passD.setText(passd);
+		TextView passA = findViewById(R.id.dr3a); String passa = String.valueOf(global.dr3a);	passA.setText(passa); 
+		TextView passB = findViewById(R.id.dr3b); String passb = String.valueOf(global.dr3b);	passB.setText(passb); 
+		TextView passC = findViewById(R.id.dr3c); String passc = String.valueOf(global.dr3c);	passC.setText(passc); 
+		TextView passD = findViewById(R.id.dr3d); String passd = String.valueOf(global.dr3d);	passD.setText(passd);
 		
 		cp1.setOnClickListener(new View.OnClickListener() 
 		{
@@ -1933,7 +1933,7 @@ public class GameActivity extends Activity {
 				if (global.dr3a == 9) global.dr3a = 0;
 				else global.dr3a += 1;
 
-				TextView passA = (TextView) findViewById(R.id.dr3a); String passa = String.valueOf(global.dr3a);
+				TextView passA = findViewById(R.id.dr3a); String passa = String.valueOf(global.dr3a);
 				passA.setText(passa); 
 			}
 		});
@@ -1945,7 +1945,7 @@ public class GameActivity extends Activity {
 				if (global.dr3b == 9) global.dr3b = 0;
 				else global.dr3b += 1;
 
-				TextView passB = (TextView) findViewById(R.id.dr3b); String passb = String.valueOf(global.dr3b);
+				TextView passB = findViewById(R.id.dr3b); String passb = String.valueOf(global.dr3b);
 				passB.setText(passb);  
 			}
 		});
@@ -1957,7 +1957,7 @@ public class GameActivity extends Activity {
 				if (global.dr3c == 9) global.dr3c = 0;
 				else global.dr3c += 1;
 
-				TextView passC = (TextView) findViewById(R.id.dr3c); String passc = String.valueOf(global.dr3c);
+				TextView passC = findViewById(R.id.dr3c); String passc = String.valueOf(global.dr3c);
 				passC.setText(passc);
 			}
 		});
@@ -1969,7 +1969,7 @@ public class GameActivity extends Activity {
 				if (global.dr3d == 9) global.dr3d = 0;
 				else global.dr3d += 1;
 
-				TextView passD = (TextView) findViewById(R.id.dr3d); String passd = String.valueOf(global.dr3d); 
+				TextView passD = findViewById(R.id.dr3d); String passd = String.valueOf(global.dr3d); 
 				passD.setText(passd);
 			}
 		});
@@ -2019,9 +2019,9 @@ public class GameActivity extends Activity {
 	 */
 	private void r1dr3op()
 	{
-		final ImageView scene1 = (ImageView) findViewById(R.id.scene1);		
-		final ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-		final ImageButton back = (ImageButton) findViewById(R.id.back);
+		final ImageView scene1 = findViewById(R.id.scene1);		
+		final ImageButton cp1 = findViewById(R.id.cp1);
+		final ImageButton back = findViewById(R.id.back);
 
 		// The pickup is shown only while item12 is 0. Taking it sets item12 to 1, so on later
 		// visits scene1 and cp1 keep their layout visibility.
@@ -2065,12 +2065,12 @@ public class GameActivity extends Activity {
 	 */
 	private void r1dr2()
 	{
-		final ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-		final ImageButton cp2 = (ImageButton) findViewById(R.id.cp2);
+		final ImageButton cp1 = findViewById(R.id.cp1);
+		final ImageButton cp2 = findViewById(R.id.cp2);
 		
-		final ImageButton back = (ImageButton) findViewById(R.id.back);
-		final ImageButton left = (ImageButton) findViewById(R.id.left);
-		final ImageButton right = (ImageButton) findViewById(R.id.right);
+		final ImageButton back = findViewById(R.id.back);
+		final ImageButton left = findViewById(R.id.left);
+		final ImageButton right = findViewById(R.id.right);
 		
 		cp1.setOnClickListener(new View.OnClickListener() 
 		{
@@ -2187,8 +2187,8 @@ public class GameActivity extends Activity {
 	 */
 	private void r1dr2kn()
 	{
-		final ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-		final ImageButton back = (ImageButton) findViewById(R.id.back);
+		final ImageButton cp1 = findViewById(R.id.cp1);
+		final ImageButton back = findViewById(R.id.back);
 		
 		cp1.setOnClickListener(new View.OnClickListener() 
 		{
@@ -2230,11 +2230,11 @@ public class GameActivity extends Activity {
 	
 	private void r1dr1cl()
 	{
-		final ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-		final ImageButton cp2 = (ImageButton) findViewById(R.id.cp2);
+		final ImageButton cp1 = findViewById(R.id.cp1);
+		final ImageButton cp2 = findViewById(R.id.cp2);
 		
-		final ImageButton back = (ImageButton) findViewById(R.id.back);
-		final ImageButton right = (ImageButton) findViewById(R.id.right);
+		final ImageButton back = findViewById(R.id.back);
+		final ImageButton right = findViewById(R.id.right);
 		
 		cp1.setOnClickListener(new View.OnClickListener() 
 		{
@@ -2275,10 +2275,10 @@ public class GameActivity extends Activity {
 	
 	private void r1dr1op()
 	{
-		final ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-		final ImageButton cp2 = (ImageButton) findViewById(R.id.cp2);
+		final ImageButton cp1 = findViewById(R.id.cp1);
+		final ImageButton cp2 = findViewById(R.id.cp2);
 		
-		final ImageButton back = (ImageButton) findViewById(R.id.back);
+		final ImageButton back = findViewById(R.id.back);
 		
 		cp1.setOnClickListener(new View.OnClickListener() 
 		{
@@ -2313,8 +2313,8 @@ public class GameActivity extends Activity {
 	 */
 	private void r1dr1kn()
 	{
-		final ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-		final ImageButton back = (ImageButton) findViewById(R.id.back);
+		final ImageButton cp1 = findViewById(R.id.cp1);
+		final ImageButton back = findViewById(R.id.back);
 		
 		cp1.setOnClickListener(new View.OnClickListener() 
 		{
@@ -2357,18 +2357,18 @@ public class GameActivity extends Activity {
 	 */
 	private void r1dr1ops5cl()
 	{
-		final ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-		final ImageButton cp2 = (ImageButton) findViewById(R.id.cp2);
-		final ImageButton cp3 = (ImageButton) findViewById(R.id.cp3);
-		final ImageButton cp4 = (ImageButton) findViewById(R.id.cp4);
-		final ImageButton cp5 = (ImageButton) findViewById(R.id.cp5);
-		final ImageButton cp6 = (ImageButton) findViewById(R.id.cp6);
-		final ImageButton cp7 = (ImageButton) findViewById(R.id.cp7);
-		final ImageButton cp8 = (ImageButton) findViewById(R.id.cp8);
-		final ImageButton cp9 = (ImageButton) findViewById(R.id.cp9);
-		final ImageButton cp10 = (ImageButton) findViewById(R.id.cp10);
+		final ImageButton cp1 = findViewById(R.id.cp1);
+		final ImageButton cp2 = findViewById(R.id.cp2);
+		final ImageButton cp3 = findViewById(R.id.cp3);
+		final ImageButton cp4 = findViewById(R.id.cp4);
+		final ImageButton cp5 = findViewById(R.id.cp5);
+		final ImageButton cp6 = findViewById(R.id.cp6);
+		final ImageButton cp7 = findViewById(R.id.cp7);
+		final ImageButton cp8 = findViewById(R.id.cp8);
+		final ImageButton cp9 = findViewById(R.id.cp9);
+		final ImageButton cp10 = findViewById(R.id.cp10);
 		
-		final ImageButton back = (ImageButton) findViewById(R.id.back);
+		final ImageButton back = findViewById(R.id.back);
 		// The flashes end on this scene1 even when back has left the keypad in the meantime.
 		final View scene1 = findViewById(R.id.scene1);
 		// Each visit to this layout starts with an empty entry.
@@ -3072,15 +3072,15 @@ public class GameActivity extends Activity {
 	private void r2rgts2() {
 
 		// 画像ID指定
-		ImageView scene1 = (ImageView) findViewById(R.id.scene1);
-		ImageView scene2 = (ImageView) findViewById(R.id.scene2);
-		ImageView scene3 = (ImageView) findViewById(R.id.scene3);
+		ImageView scene1 = findViewById(R.id.scene1);
+		ImageView scene2 = findViewById(R.id.scene2);
+		ImageView scene3 = findViewById(R.id.scene3);
 
-		ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-		ImageButton cp2 = (ImageButton) findViewById(R.id.cp2);
-		ImageButton cp3 = (ImageButton) findViewById(R.id.cp3);
+		ImageButton cp1 = findViewById(R.id.cp1);
+		ImageButton cp2 = findViewById(R.id.cp2);
+		ImageButton cp3 = findViewById(R.id.cp3);
 
-		ImageButton back = (ImageButton) findViewById(R.id.back);
+		ImageButton back = findViewById(R.id.back);
 
 		// item4 が置かれていれば表示
 		if (global.item4 == 0) {
@@ -3303,7 +3303,7 @@ public class GameActivity extends Activity {
 						}
 						selectRelease();
 
-						ImageView scene3 = (ImageView) findViewById(R.id.scene3);
+						ImageView scene3 = findViewById(R.id.scene3);
 						switch (global.khc) {
 						case 1:
 							scene3.setBackgroundResource(R.drawable.r2rgts2_31);
@@ -3359,7 +3359,7 @@ public class GameActivity extends Activity {
 
 	private void r2rgts2up() {
 
-		ImageButton back = (ImageButton) findViewById(R.id.back);
+		ImageButton back = findViewById(R.id.back);
 		back.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				onChange(R.layout.r2rgts2);
@@ -3370,9 +3370,9 @@ public class GameActivity extends Activity {
 
 	private void r2rgtrsk2() {
 
-		ImageView scene1 = (ImageView) findViewById(R.id.scene1);
-		ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-		ImageButton back = (ImageButton) findViewById(R.id.back);
+		ImageView scene1 = findViewById(R.id.scene1);
+		ImageButton cp1 = findViewById(R.id.cp1);
+		ImageButton back = findViewById(R.id.back);
 
 		// hc5 0 means the item16 pickup is still here. The tap sets hc5 to 1 so it never shows
 		// again.
@@ -3413,20 +3413,20 @@ public class GameActivity extends Activity {
 	// ロッカー
 	private void r2rgtlk() {
 
-		ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-		ImageButton cp2 = (ImageButton) findViewById(R.id.cp2);
-		ImageButton back = (ImageButton) findViewById(R.id.back);
+		ImageButton cp1 = findViewById(R.id.cp1);
+		ImageButton cp2 = findViewById(R.id.cp2);
+		ImageButton back = findViewById(R.id.back);
 
 		// LK値読み込み
-		TextView passA = (TextView) findViewById(R.id.lk1a);
+		TextView passA = findViewById(R.id.lk1a);
 		String passa = String.valueOf(global.lk1a);
 		passA.setText(passa);
 
-		TextView passB = (TextView) findViewById(R.id.lk1b);
+		TextView passB = findViewById(R.id.lk1b);
 		String passb = String.valueOf(global.lk1b);
 		passB.setText(passb);
 
-		TextView passC = (TextView) findViewById(R.id.lk1c);
+		TextView passC = findViewById(R.id.lk1c);
 		String passc = String.valueOf(global.lk1c);
 		passC.setText(passc);
 
@@ -3469,22 +3469,22 @@ public class GameActivity extends Activity {
 
 	private void r2rgtlk1pa() {
 
-		ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-		ImageButton cp2 = (ImageButton) findViewById(R.id.cp2);
-		ImageButton cp3 = (ImageButton) findViewById(R.id.cp3);
-		ImageButton cp4 = (ImageButton) findViewById(R.id.cp4);
-		ImageButton back = (ImageButton) findViewById(R.id.back);
+		ImageButton cp1 = findViewById(R.id.cp1);
+		ImageButton cp2 = findViewById(R.id.cp2);
+		ImageButton cp3 = findViewById(R.id.cp3);
+		ImageButton cp4 = findViewById(R.id.cp4);
+		ImageButton back = findViewById(R.id.back);
 
 		// LK値読み込み
-		TextView passA = (TextView) findViewById(R.id.lk1upa);
+		TextView passA = findViewById(R.id.lk1upa);
 		String passa = String.valueOf(global.lk1a);
 		passA.setText(passa);
 
-		TextView passB = (TextView) findViewById(R.id.lk1upb);
+		TextView passB = findViewById(R.id.lk1upb);
 		String passb = String.valueOf(global.lk1b);
 		passB.setText(passb);
 
-		TextView passC = (TextView) findViewById(R.id.lk1upc);
+		TextView passC = findViewById(R.id.lk1upc);
 		String passc = String.valueOf(global.lk1c);
 		passC.setText(passc);
 
@@ -3498,7 +3498,7 @@ public class GameActivity extends Activity {
 					global.lk1a++;
 				}
 
-				TextView passA = (TextView) findViewById(R.id.lk1upa);
+				TextView passA = findViewById(R.id.lk1upa);
 				String passa = String.valueOf(global.lk1a);
 				passA.setText(passa);
 			}
@@ -3511,7 +3511,7 @@ public class GameActivity extends Activity {
 					global.lk1b++;
 				}
 
-				TextView passB = (TextView) findViewById(R.id.lk1upb);
+				TextView passB = findViewById(R.id.lk1upb);
 				String passb = String.valueOf(global.lk1b);
 				passB.setText(passb);
 			}
@@ -3524,7 +3524,7 @@ public class GameActivity extends Activity {
 					global.lk1c++;
 				}
 
-				TextView passC = (TextView) findViewById(R.id.lk1upc);
+				TextView passC = findViewById(R.id.lk1upc);
 				String passc = String.valueOf(global.lk1c);
 				passC.setText(passc);
 			}
@@ -3568,9 +3568,9 @@ public class GameActivity extends Activity {
 
 	private void r2rgtlk1ue() {
 
-		ImageView scene1 = (ImageView) findViewById(R.id.scene1);
-		ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-		ImageButton back = (ImageButton) findViewById(R.id.back);
+		ImageView scene1 = findViewById(R.id.scene1);
+		ImageButton cp1 = findViewById(R.id.cp1);
+		ImageButton back = findViewById(R.id.back);
 
 		// item10 0 means it is still in the open locker. Taking it sets 1 and hides it for later
 		// visits.
@@ -3607,9 +3607,9 @@ public class GameActivity extends Activity {
 
 	private void r2rgtlk2ue() {
 
-		ImageView scene1 = (ImageView) findViewById(R.id.scene1);
-		ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-		ImageButton back = (ImageButton) findViewById(R.id.back);
+		ImageView scene1 = findViewById(R.id.scene1);
+		ImageButton cp1 = findViewById(R.id.cp1);
+		ImageButton back = findViewById(R.id.back);
 
 		// item6 0 means it is still in locker 2. The tap sets it to 1 and detaches itself so it
 		// can't be taken twice.
@@ -3644,14 +3644,14 @@ public class GameActivity extends Activity {
 
 	private void r2lft() {
 
-		ImageView scene1 = (ImageView) findViewById(R.id.scene1);
-		ImageView scene2 = (ImageView) findViewById(R.id.scene2);
-		ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-		ImageButton cp2 = (ImageButton) findViewById(R.id.cp2);
-		ImageButton cp3 = (ImageButton) findViewById(R.id.cp3);
-		ImageButton cp4 = (ImageButton) findViewById(R.id.cp4);
-		ImageButton cp5 = (ImageButton) findViewById(R.id.cp5);
-		ImageButton back = (ImageButton) findViewById(R.id.back);
+		ImageView scene1 = findViewById(R.id.scene1);
+		ImageView scene2 = findViewById(R.id.scene2);
+		ImageButton cp1 = findViewById(R.id.cp1);
+		ImageButton cp2 = findViewById(R.id.cp2);
+		ImageButton cp3 = findViewById(R.id.cp3);
+		ImageButton cp4 = findViewById(R.id.cp4);
+		ImageButton cp5 = findViewById(R.id.cp5);
+		ImageButton back = findViewById(R.id.back);
 
 		// item5 が -1 なら表示
 		if (global.item5 == -1) {
@@ -3754,10 +3754,10 @@ public class GameActivity extends Activity {
 	private void r2lftpot() {
 		
 		// Objects
-		ImageView scene1 = (ImageView) findViewById(R.id.scene1);
-		ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-		ImageButton cp2 = (ImageButton) findViewById(R.id.cp2);
-		ImageButton back = (ImageButton) findViewById(R.id.back);
+		ImageView scene1 = findViewById(R.id.scene1);
+		ImageButton cp1 = findViewById(R.id.cp1);
+		ImageButton cp2 = findViewById(R.id.cp2);
+		ImageButton back = findViewById(R.id.back);
 		
 		/*** Scene ***/
 		
@@ -4089,8 +4089,8 @@ public class GameActivity extends Activity {
 	private void r2lfttayokocl() {
 		
 		// Objects
-		ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-		ImageButton back = (ImageButton) findViewById(R.id.back);
+		ImageButton cp1 = findViewById(R.id.cp1);
+		ImageButton back = findViewById(R.id.back);
 		
 		/*** item10 ***/
 		
@@ -4134,10 +4134,10 @@ public class GameActivity extends Activity {
 	private void r2lfttayokoop1() {
 		
 		// Objects
-		ImageView scene1 = (ImageView) findViewById(R.id.scene1);
-		ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-		ImageButton cp2 = (ImageButton) findViewById(R.id.cp2);
-		ImageButton back = (ImageButton) findViewById(R.id.back);
+		ImageView scene1 = findViewById(R.id.scene1);
+		ImageButton cp1 = findViewById(R.id.cp1);
+		ImageButton cp2 = findViewById(R.id.cp2);
+		ImageButton back = findViewById(R.id.back);
 		
 		/*** item13_1 ***/
 		
@@ -4239,8 +4239,8 @@ public class GameActivity extends Activity {
 	private void r2lfttayokoop2() {
 		
 		// Objects
-		ImageView scene1 = (ImageView) findViewById(R.id.scene1);
-		ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
+		ImageView scene1 = findViewById(R.id.scene1);
+		ImageButton cp1 = findViewById(R.id.cp1);
 		
 		/*** item16 ***/
 		
@@ -4300,8 +4300,8 @@ public class GameActivity extends Activity {
 	private void r2lftdr4cl() {
 		
 		// Objects
-		ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-		ImageButton back = (ImageButton) findViewById(R.id.back);
+		ImageButton cp1 = findViewById(R.id.cp1);
+		ImageButton back = findViewById(R.id.back);
 		
 		/*** Keypad ***/
 		
@@ -4349,14 +4349,14 @@ public class GameActivity extends Activity {
 	private void r2lftdr4op() {
 		
 		// Objects
-		ImageView scene1 = (ImageView) findViewById(R.id.scene1);
-		ImageView scene2 = (ImageView) findViewById(R.id.scene2);
-		ImageView scene3 = (ImageView) findViewById(R.id.scene3);
-		ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-		ImageButton cp2 = (ImageButton) findViewById(R.id.cp2);
-		ImageButton cp3 = (ImageButton) findViewById(R.id.cp3);
-		ImageButton cp4 = (ImageButton) findViewById(R.id.cp4);
-		ImageButton back = (ImageButton) findViewById(R.id.back);
+		ImageView scene1 = findViewById(R.id.scene1);
+		ImageView scene2 = findViewById(R.id.scene2);
+		ImageView scene3 = findViewById(R.id.scene3);
+		ImageButton cp1 = findViewById(R.id.cp1);
+		ImageButton cp2 = findViewById(R.id.cp2);
+		ImageButton cp3 = findViewById(R.id.cp3);
+		ImageButton cp4 = findViewById(R.id.cp4);
+		ImageButton back = findViewById(R.id.back);
 		
 		/*** Scene ***/
 		
@@ -4656,10 +4656,10 @@ public class GameActivity extends Activity {
 
     private void r2lftpl()
     {
-        final ImageButton cp1=(ImageButton)findViewById(R.id.cp1);
-        final ImageButton cp2=(ImageButton)findViewById(R.id.cp2);
-        final ImageButton cp3=(ImageButton)findViewById(R.id.cp3);
-        ImageButton back=(ImageButton)findViewById(R.id.back);
+        final ImageButton cp1=findViewById(R.id.cp1);
+        final ImageButton cp2=findViewById(R.id.cp2);
+        final ImageButton cp3=findViewById(R.id.cp3);
+        ImageButton back=findViewById(R.id.back);
 
         // pl1 holds which close-up is open: 0 for none, 1 to 3 for cp1 to cp3. Tapping the open
         // one again returns to the base picture.
@@ -4768,8 +4768,8 @@ public class GameActivity extends Activity {
 
     private void r2lftchr()
     {
-        final ImageButton cp1=(ImageButton)findViewById(R.id.cp1);
-        ImageButton back=(ImageButton)findViewById(R.id.back);
+        final ImageButton cp1=findViewById(R.id.cp1);
+        ImageButton back=findViewById(R.id.back);
 
         // This is reset on each entry into this view, so the tap count starts over every visit.
         global.chr=0;
@@ -4955,16 +4955,16 @@ public class GameActivity extends Activity {
 
     private void r3()
     {
-        ImageView scene1=(ImageView)findViewById(R.id.scene1);
-        ImageView scene2=(ImageView)findViewById(R.id.scene2);
-        ImageView scene3=(ImageView)findViewById(R.id.scene3);
-        ImageView scene4=(ImageView)findViewById(R.id.scene4);
-        ImageButton cp1=(ImageButton)findViewById(R.id.cp1);
-        ImageButton cp2=(ImageButton)findViewById(R.id.cp2);
-        ImageButton cp3=(ImageButton)findViewById(R.id.cp3);
-        ImageButton cp4=(ImageButton)findViewById(R.id.cp4);
-        ImageButton left=(ImageButton)findViewById(R.id.left);
-        ImageButton right=(ImageButton)findViewById(R.id.right);
+        ImageView scene1=findViewById(R.id.scene1);
+        ImageView scene2=findViewById(R.id.scene2);
+        ImageView scene3=findViewById(R.id.scene3);
+        ImageView scene4=findViewById(R.id.scene4);
+        ImageButton cp1=findViewById(R.id.cp1);
+        ImageButton cp2=findViewById(R.id.cp2);
+        ImageButton cp3=findViewById(R.id.cp3);
+        ImageButton cp4=findViewById(R.id.cp4);
+        ImageButton left=findViewById(R.id.left);
+        ImageButton right=findViewById(R.id.right);
 
         // Each overlay is set only for the states that need it. Other values leave it as the
         // layout has it.
@@ -5079,11 +5079,11 @@ public class GameActivity extends Activity {
 
     private void r3stvcl()
     {
-        ImageView scene1=(ImageView)findViewById(R.id.scene1);
-        ImageView scene2=(ImageView)findViewById(R.id.scene2);
-        ImageButton cp1=(ImageButton)findViewById(R.id.cp1);
-        ImageButton cp2=(ImageButton)findViewById(R.id.cp2);
-        ImageButton back=(ImageButton)findViewById(R.id.back);
+        ImageView scene1=findViewById(R.id.scene1);
+        ImageView scene2=findViewById(R.id.scene2);
+        ImageButton cp1=findViewById(R.id.cp1);
+        ImageButton cp2=findViewById(R.id.cp2);
+        ImageButton back=findViewById(R.id.back);
 
         switch (global.stv)
         {
@@ -5202,10 +5202,10 @@ public class GameActivity extends Activity {
 
     private void r3stvop()
     {
-        ImageView scene1=(ImageView)findViewById(R.id.scene1);
-        ImageView scene2=(ImageView)findViewById(R.id.scene2);
-        ImageButton cp1=(ImageButton)findViewById(R.id.cp1);
-        ImageButton back=(ImageButton)findViewById(R.id.back);
+        ImageView scene1=findViewById(R.id.scene1);
+        ImageView scene2=findViewById(R.id.scene2);
+        ImageButton cp1=findViewById(R.id.cp1);
+        ImageButton back=findViewById(R.id.back);
 
         switch (global.stv)
         {
@@ -5328,7 +5328,7 @@ public class GameActivity extends Activity {
 
     private void r3stvup()
     {
-        ImageButton back=(ImageButton)findViewById(R.id.back);
+        ImageButton back=findViewById(R.id.back);
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -5353,12 +5353,12 @@ public class GameActivity extends Activity {
      */
     private void r3lft(){
 
-        ImageButton cp1 = (ImageButton)findViewById(R.id.cp1);
-        ImageButton cp2 = (ImageButton)findViewById(R.id.cp2);
-        ImageButton cp3 = (ImageButton)findViewById(R.id.cp3);
-        ImageButton cp4 = (ImageButton)findViewById(R.id.cp4);
-        ImageButton cp5 = (ImageButton)findViewById(R.id.cp5);
-        ImageButton back = (ImageButton)findViewById(R.id.back);
+        ImageButton cp1 = findViewById(R.id.cp1);
+        ImageButton cp2 = findViewById(R.id.cp2);
+        ImageButton cp3 = findViewById(R.id.cp3);
+        ImageButton cp4 = findViewById(R.id.cp4);
+        ImageButton cp5 = findViewById(R.id.cp5);
+        ImageButton back = findViewById(R.id.back);
 
         // Each listener that calls onChange also clears itself, so a second tap before the new
         // layout is in place cannot start another scene change.
@@ -5497,25 +5497,25 @@ public class GameActivity extends Activity {
      */
     private void r3lfts4(){
 
-        ImageView scene1 = (ImageView)findViewById(R.id.scene1);
-        ImageButton cp1 = (ImageButton)findViewById(R.id.cp1);
-        ImageButton back = (ImageButton)findViewById(R.id.back);
+        ImageView scene1 = findViewById(R.id.scene1);
+        ImageButton cp1 = findViewById(R.id.cp1);
+        ImageButton back = findViewById(R.id.back);
 
         // The digits come from global, so the code entered on r3lfts4up is still shown after
         // changing scenes.
-        TextView passA = (TextView)findViewById(R.id.s4a);
+        TextView passA = findViewById(R.id.s4a);
         String passa = String.valueOf(global.s4a);
         passA.setText(passa);
 
-        TextView passB = (TextView)findViewById(R.id.s4b);
+        TextView passB = findViewById(R.id.s4b);
         String passb = String.valueOf(global.s4b);
         passB.setText(passb);
 
-        TextView passC = (TextView)findViewById(R.id.s4c);
+        TextView passC = findViewById(R.id.s4c);
         String passc = String.valueOf(global.s4c);
         passC.setText(passc);
 
-        TextView passD = (TextView)findViewById(R.id.s4d);
+        TextView passD = findViewById(R.id.s4d);
         String passd = String.valueOf(global.s4d);
         passD.setText(passd);
 
@@ -5581,26 +5581,26 @@ public class GameActivity extends Activity {
      */
     private void r3lfts4up(){
 
-        ImageButton cp1 = (ImageButton)findViewById(R.id.cp1);
-        ImageButton cp2 = (ImageButton)findViewById(R.id.cp2);
-        ImageButton cp3 = (ImageButton)findViewById(R.id.cp3);
-        ImageButton cp4 = (ImageButton)findViewById(R.id.cp4);
-        ImageButton cp5 = (ImageButton)findViewById(R.id.cp5);
-        ImageButton back = (ImageButton)findViewById(R.id.back);
+        ImageButton cp1 = findViewById(R.id.cp1);
+        ImageButton cp2 = findViewById(R.id.cp2);
+        ImageButton cp3 = findViewById(R.id.cp3);
+        ImageButton cp4 = findViewById(R.id.cp4);
+        ImageButton cp5 = findViewById(R.id.cp5);
+        ImageButton back = findViewById(R.id.back);
 
-        TextView passA = (TextView)findViewById(R.id.s4upa);
+        TextView passA = findViewById(R.id.s4upa);
         String passa = String.valueOf(global.s4a);
         passA.setText(passa);
 
-        TextView passB = (TextView)findViewById(R.id.s4upb);
+        TextView passB = findViewById(R.id.s4upb);
         String passb = String.valueOf(global.s4b);
         passB.setText(passb);
 
-        TextView passC = (TextView)findViewById(R.id.s4upc);
+        TextView passC = findViewById(R.id.s4upc);
         String passc = String.valueOf(global.s4c);
         passC.setText(passc);
 
-        TextView passD = (TextView)findViewById(R.id.s4upd);
+        TextView passD = findViewById(R.id.s4upd);
         String passd = String.valueOf(global.s4d);
         passD.setText(passd);
 
@@ -5614,7 +5614,7 @@ public class GameActivity extends Activity {
                 } else {
                     global.s4a++;
                 }
-                TextView passA = (TextView)findViewById(R.id.s4upa);
+                TextView passA = findViewById(R.id.s4upa);
                 String passa = String.valueOf(global.s4a);
                 passA.setText(passa);
             }
@@ -5628,7 +5628,7 @@ public class GameActivity extends Activity {
                 } else {
                     global.s4b++;
                 }
-                TextView passB = (TextView)findViewById(R.id.s4upb);
+                TextView passB = findViewById(R.id.s4upb);
                 String passb = String.valueOf(global.s4b);
                 passB.setText(passb);
             }
@@ -5642,7 +5642,7 @@ public class GameActivity extends Activity {
                 } else {
                     global.s4c++;
                 }
-                TextView passC = (TextView)findViewById(R.id.s4upc);
+                TextView passC = findViewById(R.id.s4upc);
                 String passc = String.valueOf(global.s4c);
                 passC.setText(passc);
             }
@@ -5656,7 +5656,7 @@ public class GameActivity extends Activity {
                 } else {
                     global.s4d++;
                 }
-                TextView passD = (TextView)findViewById(R.id.s4upd);
+                TextView passD = findViewById(R.id.s4upd);
                 String passd = String.valueOf(global.s4d);
                 passD.setText(passd);
             }
@@ -5709,9 +5709,9 @@ public class GameActivity extends Activity {
      */
     private void r3bedcl(){
 
-        ImageView scene1 = (ImageView)findViewById(R.id.scene1);
-        ImageButton cp1 = (ImageButton)findViewById(R.id.cp1);
-        ImageButton back = (ImageButton)findViewById(R.id.back);
+        ImageView scene1 = findViewById(R.id.scene1);
+        ImageButton cp1 = findViewById(R.id.cp1);
+        ImageButton back = findViewById(R.id.back);
 
         if (global.bis==0){
             scene1.setVisibility(View.VISIBLE);
@@ -5757,9 +5757,9 @@ public class GameActivity extends Activity {
      */
     private void r3bedup(){
 
-        final ImageView scene1 = (ImageView)findViewById(R.id.scene1);
-        final ImageButton cp1 = (ImageButton)findViewById(R.id.cp1);
-        final ImageButton back = (ImageButton)findViewById(R.id.back);
+        final ImageView scene1 = findViewById(R.id.scene1);
+        final ImageButton cp1 = findViewById(R.id.cp1);
+        final ImageButton back = findViewById(R.id.back);
 
         if (global.bis==0){
             scene1.setVisibility(View.VISIBLE);
@@ -5792,9 +5792,9 @@ public class GameActivity extends Activity {
      */
     private void r3bedop(){
 
-        ImageView base = (ImageView)findViewById(R.id.base);
-        ImageButton cp1 = (ImageButton)findViewById(R.id.cp1);
-        ImageButton back = (ImageButton)findViewById(R.id.back);
+        ImageView base = findViewById(R.id.base);
+        ImageButton cp1 = findViewById(R.id.cp1);
+        ImageButton back = findViewById(R.id.back);
 
         if (global.item3==0) {
             base.setBackgroundResource(R.drawable.r3bedop_2);
@@ -5833,13 +5833,13 @@ public class GameActivity extends Activity {
      */
     private void r4(){
 
-        ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-        ImageButton cp2 = (ImageButton) findViewById(R.id.cp2);
-        ImageButton cp3 = (ImageButton) findViewById(R.id.cp3);
-        ImageButton cp4 = (ImageButton) findViewById(R.id.cp4);
-        ImageButton cp5 = (ImageButton) findViewById(R.id.cp5);
-        ImageButton left = (ImageButton) findViewById(R.id.left);
-        ImageButton right = (ImageButton) findViewById(R.id.right);
+        ImageButton cp1 = findViewById(R.id.cp1);
+        ImageButton cp2 = findViewById(R.id.cp2);
+        ImageButton cp3 = findViewById(R.id.cp3);
+        ImageButton cp4 = findViewById(R.id.cp4);
+        ImageButton cp5 = findViewById(R.id.cp5);
+        ImageButton left = findViewById(R.id.left);
+        ImageButton right = findViewById(R.id.right);
 
         cp1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -6501,11 +6501,11 @@ public class GameActivity extends Activity {
 	 * Wires r4kg1op. The three scenes show the current dial values kg1a, kg1b and kg1c.
 	 */
 	private void r4kg1op() {
-		ImageView scene1 = (ImageView)findViewById(R.id.scene1);
-		ImageView scene2 = (ImageView)findViewById(R.id.scene2);
-		ImageView scene3 = (ImageView)findViewById(R.id.scene3);
-		ImageButton cp1 = (ImageButton)findViewById(R.id.cp1);
-		ImageButton back = (ImageButton)findViewById(R.id.back);
+		ImageView scene1 = findViewById(R.id.scene1);
+		ImageView scene2 = findViewById(R.id.scene2);
+		ImageView scene3 = findViewById(R.id.scene3);
+		ImageButton cp1 = findViewById(R.id.cp1);
+		ImageButton back = findViewById(R.id.back);
 
 		// Values outside 1..6 leave the background set by the layout.
 		switch(global.kg1a) {
@@ -6556,14 +6556,14 @@ public class GameActivity extends Activity {
 	 * Wires r4kg1upcl. cp1 to cp3 each turn one dial, and cp4 checks the combination.
 	 */
 	private void r4kg1upcl() {
-		ImageView scene1 = (ImageView)findViewById(R.id.scene1);
-		ImageView scene2 = (ImageView)findViewById(R.id.scene2);
-		ImageView scene3 = (ImageView)findViewById(R.id.scene3);
-		ImageButton cp1 = (ImageButton)findViewById(R.id.cp1);
-		ImageButton cp2 = (ImageButton)findViewById(R.id.cp2);
-		ImageButton cp3 = (ImageButton)findViewById(R.id.cp3);
-		ImageButton cp4 = (ImageButton)findViewById(R.id.cp4);
-		ImageButton back = (ImageButton)findViewById(R.id.back);
+		ImageView scene1 = findViewById(R.id.scene1);
+		ImageView scene2 = findViewById(R.id.scene2);
+		ImageView scene3 = findViewById(R.id.scene3);
+		ImageButton cp1 = findViewById(R.id.cp1);
+		ImageButton cp2 = findViewById(R.id.cp2);
+		ImageButton cp3 = findViewById(R.id.cp3);
+		ImageButton cp4 = findViewById(R.id.cp4);
+		ImageButton back = findViewById(R.id.back);
 
 		switch(global.kg1a) {
 		case 1: scene1.setBackgroundResource(R.drawable.r4kg1upcl_11); break;
@@ -6664,9 +6664,9 @@ public class GameActivity extends Activity {
 	 * Wires r4kg1upop, where item 14 is picked up once.
 	 */
 	private void r4kg1upop() {
-		ImageView scene1 = (ImageView)findViewById(R.id.scene1);
-		ImageButton cp1 = (ImageButton)findViewById(R.id.cp1);
-		ImageButton back = (ImageButton)findViewById(R.id.back);
+		ImageView scene1 = findViewById(R.id.scene1);
+		ImageButton cp1 = findViewById(R.id.cp1);
+		ImageButton back = findViewById(R.id.back);
 
 		// Scene and button are forced visible only while item14 is 0. Once the item is taken, they
 		// keep the layout's own visibility on every later visit.

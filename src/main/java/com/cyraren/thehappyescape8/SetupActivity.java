@@ -22,7 +22,7 @@ public class SetupActivity extends Activity {
 		save=new Save(this);
 
 		//音楽
-		ToggleButton sound=(ToggleButton)findViewById(R.id.setup_sound);
+		ToggleButton sound=findViewById(R.id.setup_sound);
 		sound.setChecked(global.sound);
 		sound.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -37,7 +37,7 @@ public class SetupActivity extends Activity {
 		});
 
 		//効果音
-		ToggleButton chime=(ToggleButton)findViewById(R.id.setup_chime);
+		ToggleButton chime=findViewById(R.id.setup_chime);
 		chime.setChecked(global.chime);
 		chime.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {

@@ -1076,8 +1076,7 @@ public class GameActivity extends Activity {
                         TextView textView = findViewById(R.id.hc);
 
                         // For example, hc = 2 is shown as the text "2".
-                        String bx = String.valueOf(global.hc);
-                        textView.setText(bx);
+                        textView.setText(String.valueOf(global.hc));
                         break;
 
                     case 2:
@@ -1920,10 +1919,10 @@ public class GameActivity extends Activity {
 		
 		// The dials are drawn from global, so their digits survive leaving and re-entering this
 		// layout.
-		TextView passA = findViewById(R.id.dr3a); String passa = String.valueOf(global.dr3a);	passA.setText(passa); 
-		TextView passB = findViewById(R.id.dr3b); String passb = String.valueOf(global.dr3b);	passB.setText(passb); 
-		TextView passC = findViewById(R.id.dr3c); String passc = String.valueOf(global.dr3c);	passC.setText(passc); 
-		TextView passD = findViewById(R.id.dr3d); String passd = String.valueOf(global.dr3d);	passD.setText(passd);
+		TextView passA = findViewById(R.id.dr3a); passA.setText(String.valueOf(global.dr3a)); 
+		TextView passB = findViewById(R.id.dr3b); passB.setText(String.valueOf(global.dr3b)); 
+		TextView passC = findViewById(R.id.dr3c); passC.setText(String.valueOf(global.dr3c)); 
+		TextView passD = findViewById(R.id.dr3d); passD.setText(String.valueOf(global.dr3d));
 		
 		cp1.setOnClickListener(new View.OnClickListener() 
 		{
@@ -1933,8 +1932,8 @@ public class GameActivity extends Activity {
 				if (global.dr3a == 9) global.dr3a = 0;
 				else global.dr3a += 1;
 
-				TextView passA = findViewById(R.id.dr3a); String passa = String.valueOf(global.dr3a);
-				passA.setText(passa); 
+				TextView passA = findViewById(R.id.dr3a);
+				passA.setText(String.valueOf(global.dr3a)); 
 			}
 		});
 		
@@ -1945,8 +1944,8 @@ public class GameActivity extends Activity {
 				if (global.dr3b == 9) global.dr3b = 0;
 				else global.dr3b += 1;
 
-				TextView passB = findViewById(R.id.dr3b); String passb = String.valueOf(global.dr3b);
-				passB.setText(passb);  
+				TextView passB = findViewById(R.id.dr3b);
+				passB.setText(String.valueOf(global.dr3b));  
 			}
 		});
 		
@@ -1957,8 +1956,8 @@ public class GameActivity extends Activity {
 				if (global.dr3c == 9) global.dr3c = 0;
 				else global.dr3c += 1;
 
-				TextView passC = findViewById(R.id.dr3c); String passc = String.valueOf(global.dr3c);
-				passC.setText(passc);
+				TextView passC = findViewById(R.id.dr3c);
+				passC.setText(String.valueOf(global.dr3c));
 			}
 		});
 		
@@ -1969,8 +1968,8 @@ public class GameActivity extends Activity {
 				if (global.dr3d == 9) global.dr3d = 0;
 				else global.dr3d += 1;
 
-				TextView passD = findViewById(R.id.dr3d); String passd = String.valueOf(global.dr3d); 
-				passD.setText(passd);
+				TextView passD = findViewById(R.id.dr3d);
+				passD.setText(String.valueOf(global.dr3d));
 			}
 		});
 		
@@ -3419,16 +3418,13 @@ public class GameActivity extends Activity {
 
 		// LK値読み込み
 		TextView passA = findViewById(R.id.lk1a);
-		String passa = String.valueOf(global.lk1a);
-		passA.setText(passa);
+		passA.setText(String.valueOf(global.lk1a));
 
 		TextView passB = findViewById(R.id.lk1b);
-		String passb = String.valueOf(global.lk1b);
-		passB.setText(passb);
+		passB.setText(String.valueOf(global.lk1b));
 
 		TextView passC = findViewById(R.id.lk1c);
-		String passc = String.valueOf(global.lk1c);
-		passC.setText(passc);
+		passC.setText(String.valueOf(global.lk1c));
 
 		// ロッカー1を開ける
 		cp1.setOnClickListener(new OnClickListener() {
@@ -3477,16 +3473,13 @@ public class GameActivity extends Activity {
 
 		// LK値読み込み
 		TextView passA = findViewById(R.id.lk1upa);
-		String passa = String.valueOf(global.lk1a);
-		passA.setText(passa);
+		passA.setText(String.valueOf(global.lk1a));
 
 		TextView passB = findViewById(R.id.lk1upb);
-		String passb = String.valueOf(global.lk1b);
-		passB.setText(passb);
+		passB.setText(String.valueOf(global.lk1b));
 
 		TextView passC = findViewById(R.id.lk1upc);
-		String passc = String.valueOf(global.lk1c);
-		passC.setText(passc);
+		passC.setText(String.valueOf(global.lk1c));
 
 		// ナンバーセレクター
 		cp1.setOnClickListener(new OnClickListener() {
@@ -3499,8 +3492,7 @@ public class GameActivity extends Activity {
 				}
 
 				TextView passA = findViewById(R.id.lk1upa);
-				String passa = String.valueOf(global.lk1a);
-				passA.setText(passa);
+				passA.setText(String.valueOf(global.lk1a));
 			}
 		});
 		cp2.setOnClickListener(new OnClickListener() {
@@ -3512,8 +3504,7 @@ public class GameActivity extends Activity {
 				}
 
 				TextView passB = findViewById(R.id.lk1upb);
-				String passb = String.valueOf(global.lk1b);
-				passB.setText(passb);
+				passB.setText(String.valueOf(global.lk1b));
 			}
 		});
 		cp3.setOnClickListener(new OnClickListener() {
@@ -3525,8 +3516,7 @@ public class GameActivity extends Activity {
 				}
 
 				TextView passC = findViewById(R.id.lk1upc);
-				String passc = String.valueOf(global.lk1c);
-				passC.setText(passc);
+				passC.setText(String.valueOf(global.lk1c));
 			}
 		});
 
@@ -5504,20 +5494,16 @@ public class GameActivity extends Activity {
         // The digits come from global, so the code entered on r3lfts4up is still shown after
         // changing scenes.
         TextView passA = findViewById(R.id.s4a);
-        String passa = String.valueOf(global.s4a);
-        passA.setText(passa);
+        passA.setText(String.valueOf(global.s4a));
 
         TextView passB = findViewById(R.id.s4b);
-        String passb = String.valueOf(global.s4b);
-        passB.setText(passb);
+        passB.setText(String.valueOf(global.s4b));
 
         TextView passC = findViewById(R.id.s4c);
-        String passc = String.valueOf(global.s4c);
-        passC.setText(passc);
+        passC.setText(String.valueOf(global.s4c));
 
         TextView passD = findViewById(R.id.s4d);
-        String passd = String.valueOf(global.s4d);
-        passD.setText(passd);
+        passD.setText(String.valueOf(global.s4d));
 
         if (global.item1 == -2){
             scene1.setVisibility(View.VISIBLE);
@@ -5589,20 +5575,16 @@ public class GameActivity extends Activity {
         ImageButton back = findViewById(R.id.back);
 
         TextView passA = findViewById(R.id.s4upa);
-        String passa = String.valueOf(global.s4a);
-        passA.setText(passa);
+        passA.setText(String.valueOf(global.s4a));
 
         TextView passB = findViewById(R.id.s4upb);
-        String passb = String.valueOf(global.s4b);
-        passB.setText(passb);
+        passB.setText(String.valueOf(global.s4b));
 
         TextView passC = findViewById(R.id.s4upc);
-        String passc = String.valueOf(global.s4c);
-        passC.setText(passc);
+        passC.setText(String.valueOf(global.s4c));
 
         TextView passD = findViewById(R.id.s4upd);
-        String passd = String.valueOf(global.s4d);
-        passD.setText(passd);
+        passD.setText(String.valueOf(global.s4d));
 
         cp1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -5615,8 +5597,7 @@ public class GameActivity extends Activity {
                     global.s4a++;
                 }
                 TextView passA = findViewById(R.id.s4upa);
-                String passa = String.valueOf(global.s4a);
-                passA.setText(passa);
+                passA.setText(String.valueOf(global.s4a));
             }
         });
 
@@ -5629,8 +5610,7 @@ public class GameActivity extends Activity {
                     global.s4b++;
                 }
                 TextView passB = findViewById(R.id.s4upb);
-                String passb = String.valueOf(global.s4b);
-                passB.setText(passb);
+                passB.setText(String.valueOf(global.s4b));
             }
         });
 
@@ -5643,8 +5623,7 @@ public class GameActivity extends Activity {
                     global.s4c++;
                 }
                 TextView passC = findViewById(R.id.s4upc);
-                String passc = String.valueOf(global.s4c);
-                passC.setText(passc);
+                passC.setText(String.valueOf(global.s4c));
             }
         });
 
@@ -5657,8 +5636,7 @@ public class GameActivity extends Activity {
                     global.s4d++;
                 }
                 TextView passD = findViewById(R.id.s4upd);
-                String passd = String.valueOf(global.s4d);
-                passD.setText(passd);
+                passD.setText(String.valueOf(global.s4d));
             }
         });
 

@@ -1900,11 +1900,6 @@ public class GameActivity extends Activity {
     }
 
 	/**
-	 * Room screens of the game. Each private method is named after the layout it wires. Navigation
-	 * passes a layout id to onChange and then clears the tapped view's listener.
-	 */
-	
-	/**
 	 * Four-digit dial lock. cp1-cp4 step dr3a-dr3d, and cp5 tries 8-2-5-4, opening r1dr3op on a
 	 * match.
 	 */
@@ -2577,11 +2572,6 @@ public class GameActivity extends Activity {
 			}
 		});
 	}
-
-	/**
-	 * Holds the per-view setup methods for the game screens. Each one binds click listeners for the
-	 * layout that is currently shown and reads or updates the shared progress flags on global.
-	 */
 
     /**
      * Two items come from the same cp1 in sequence: item2 first, then item16. Once hc6 is 1,
@@ -3734,11 +3724,6 @@ public class GameActivity extends Activity {
 		});
 	}
 
-	/**
-	 * Each scene method wires listeners for the layout just set. A listener clears itself when it
-	 * triggers onChange, so a second tap on the same view does nothing.
-	 */
-	
 	/*** r2lftpot (r2lft) ***/
 	
 	private void r2lftpot() {
@@ -4638,12 +4623,6 @@ public class GameActivity extends Activity {
 		
 	}
 
-	/**
-	 * In the item fields used here, a positive value means the item is held and a negative one means
-	 * it lies in a room or has been used. The slot buttons item2 to item16 show that state.
-	 */
-
-
     private void r2lftpl()
     {
         final ImageButton cp1=findViewById(R.id.cp1);
@@ -5329,13 +5308,6 @@ public class GameActivity extends Activity {
         });
     }
 
-	// Sets up the scenes r3lft, r3lfts4, r3lfts4up, r3bedcl, r3bedup, r3bedop and r4,
-	// wiring their buttons to scene changes, puzzle state and item pickups. The class
-	// also uses these members declared elsewhere in it:
-	//   private void onViewItem()
-	//   private void onChange(int resourceID)
-	//   private void selectRelease()
-
     /**
      * Wires r3lft. global.pge holds the view state: 0 is the overview (only cp1 and cp2 shown), 10
      * shows r3lft_10 with only cp5, and 1, 2, 3 show r3lft_11, r3lft_12, r3lft_13 with cp3 and
@@ -5880,12 +5852,6 @@ public class GameActivity extends Activity {
         });
     }
 
-	/**
-	 * Hosts the room scenes. Each private method wires the buttons of one layout, and puzzle and item
-	 * progress is kept in global so it persists when layouts are swapped.
-	 */
-
-    //method
     private void r4kg3cl() {
         ImageButton
                 cp1 = findViewById(R.id.cp1),
@@ -6469,11 +6435,6 @@ public class GameActivity extends Activity {
             }
         });
     }
-
-	/**
-	 * Hosts the game screens. Each private layout method wires the views of one layout, and progress
-	 * is kept in the shared global fields.
-	 */
 
 	/**
 	 * Wires r4kg1op. The three scenes show the current dial values kg1a, kg1b and kg1c.
